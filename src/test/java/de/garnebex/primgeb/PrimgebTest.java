@@ -21,16 +21,10 @@ public class PrimgebTest
 		TimeZone.setDefault(TimeZone.getTimeZone("UTC"));
 	}
 
-	private static Calendar heutePlus(int tage)
+	private static String datum(int tage)
 	{
 		Calendar cal = Calendar.getInstance();
 		cal.add(Calendar.DAY_OF_YEAR, tage);
-		return cal;
-	}
-
-	private static String datum(int tage)
-	{
-		Calendar cal = heutePlus(tage);
 		return cal.get(Calendar.DAY_OF_MONTH) + "." + (cal.get(Calendar.MONTH) + 1) + "." + cal.get(Calendar.YEAR);
 	}
 
@@ -74,8 +68,8 @@ public class PrimgebTest
 	{
 		PrimgebUI ui = new PrimgebUI();
 		SwingUtilities.invokeAndWait(() -> {});
-		Calendar geb = heutePlus(-10000);
-		klicke(ui, "" + geb.get(Calendar.DAY_OF_MONTH), "" + (geb.get(Calendar.MONTH) + 1), "" + geb.get(Calendar.YEAR));
+		String[] geb = datum(-10000).split("\\.");
+		klicke(ui, geb[0], geb[1], geb[2]);
 		assertEquals("10000", ui.tfTagezahl.getText());
 		assertEquals("10007", ui.tfNextGebTage.getText());
 		assertEquals(datum(7), ui.tfNextGebDat.getText());
@@ -109,8 +103,8 @@ public class PrimgebTest
 	@Test
 	public void primzahlsuche() throws Exception
 	{
-		Calendar geb = heutePlus(-10007);
-		String[] erg = rechne("" + geb.get(Calendar.DAY_OF_MONTH), "" + (geb.get(Calendar.MONTH) + 1), "" + geb.get(Calendar.YEAR));
+		String[] geb = datum(-10007).split("\\.");
+		String[] erg = rechne(geb[0], geb[1], geb[2]);
 		assertEquals("10007", erg[0]);
 		assertEquals("10009", erg[1]);
 		assertEquals(datum(2), erg[2]);
