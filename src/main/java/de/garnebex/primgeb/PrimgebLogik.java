@@ -154,8 +154,8 @@ public class PrimgebLogik
 		boolean ergebnis = true;
 		boolean cont = true;
 		
-		// Even numbers other than 2 are rejected without looping.
-		ergebnis = ((zahl%2 != 0) || (zahl == 2));
+		// Numbers below 2 and even numbers other than 2 are rejected without looping.
+		ergebnis = (zahl > 1) && ((zahl%2 != 0) || (zahl == 2));
 		// The loop runs only for zahl >= 9; odd 3, 5 and 7 pass directly.
 		cont = ergebnis && (3 <= Math.sqrt(zahl));
 		long teiler = 3;
@@ -181,12 +181,13 @@ public class PrimgebLogik
 	/**
 	 * Findet die naechsthoehere bzw. naechstkleinere Primzahl ab startzahl.
 	 * Je nachdem ob delta > 0 oder delta < 0
+	 * Gibt es keine kleinere Primzahl, endet die Suche bei 0.
 	 */
 	{
 		long ergebnis = startzahl;
 		
 		// Steps by delta until a prime is hit; startzahl itself counts.
-		while (!ist_primzahl(ergebnis))
+		while (!ist_primzahl(ergebnis) && ((delta > 0) || (ergebnis > 0)))
 		{
 			ergebnis += delta;
 		}
