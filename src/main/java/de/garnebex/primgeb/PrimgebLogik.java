@@ -208,25 +208,25 @@ public class PrimgebLogik
 			// time in millis ist die seit dem 1.1.1970 vergangenen 
 			// Millisekunden. auf Tage aufgeteilt...usw.
 			altertage = (calheute.getTimeInMillis() - calgeb.getTimeInMillis()) / (1000 * 60 * 60 * 24);
-			felder[4].setText((new StringBuffer()).append(altertage).toString());
+			felder[4].setText(String.valueOf(altertage));
 
 			// Starting at altertage + 1 makes the next prime strictly later than today.
 			nextAltertage = findePrimzahl(altertage + 1, 1);
 			
-			felder[0].setText((new StringBuffer()).append(nextAltertage).toString());
+			felder[0].setText(String.valueOf(nextAltertage));
 
 			caltemp = (Calendar)calgeb.clone();
 			// Birth date plus the prime day count gives the calendar date shown.
 			caltemp.add(Calendar.DAY_OF_YEAR, (int)nextAltertage);
-			felder[1].setText((new StringBuffer()).append(caltemp.get(Calendar.DAY_OF_MONTH)).append(".").append(caltemp.get(Calendar.MONTH)+1).append(".").append(caltemp.get(Calendar.YEAR)).toString());
+			felder[1].setText(caltemp.get(Calendar.DAY_OF_MONTH) + "." + (caltemp.get(Calendar.MONTH)+1) + "." + caltemp.get(Calendar.YEAR));
 			caltemp = null;
 
 			// Starts at altertage, so today itself is reported if it is prime.
 			lastAltertage = findePrimzahl(altertage, -1);
-			felder[2].setText((new StringBuffer()).append(lastAltertage).toString());
+			felder[2].setText(String.valueOf(lastAltertage));
 			caltemp = (Calendar)calgeb.clone();
 			caltemp.add(Calendar.DAY_OF_YEAR, (int)lastAltertage);
-			felder[3].setText((new StringBuffer()).append(caltemp.get(Calendar.DAY_OF_MONTH)).append(".").append(caltemp.get(Calendar.MONTH)+1).append(".").append(caltemp.get(Calendar.YEAR)).toString());
+			felder[3].setText(caltemp.get(Calendar.DAY_OF_MONTH) + "." + (caltemp.get(Calendar.MONTH)+1) + "." + caltemp.get(Calendar.YEAR));
 			caltemp = null;
 		}
 	}
